@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class IntroActivity extends BaseActivity {
         try {
             Typeface typeregular = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
             rootView = new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -39,8 +40,8 @@ public class IntroActivity extends BaseActivity {
             rootView.setLayoutParams(paramsRoot);
 
             txtPlay = new TextView(context);
-            RelativeLayout.LayoutParams paramstxtPlay = new RelativeLayout.LayoutParams(-2, -2);
-            paramstxtPlay.addRule(13, -1);
+            RelativeLayout.LayoutParams paramstxtPlay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramstxtPlay.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             txtPlay.setLayoutParams(paramstxtPlay);
             txtPlay.setText("Tap to Play");
             txtPlay.setTypeface(typeregular);
@@ -49,7 +50,7 @@ public class IntroActivity extends BaseActivity {
             } else {
                 txtPlay.setTextColor(Color.parseColor("#000000"));
             }
-            txtPlay.setTextSize(1, 25.0f);
+            txtPlay.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
 
             rootView.addView(txtPlay);
             setContentView(rootView);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public class NAVActivity extends BaseActivity {
             rootView.setOrientation(LinearLayout.VERTICAL);
             rootView.setGravity(Gravity.CENTER);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
-            rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
             addButton(context, typeregular, "Play", new View.OnClickListener() {
                 @Override
@@ -60,7 +61,7 @@ public class NAVActivity extends BaseActivity {
         button.setText(text);
         button.setTypeface(typeface);
         button.setTextColor(Color.parseColor("#000000"));
-        button.setTextSize(1, 25.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
         button.setPadding(0, 20, 0, 20);
         button.setOnClickListener(listener);
         rootView.addView(button);
